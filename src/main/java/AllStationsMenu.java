@@ -15,7 +15,7 @@ public class AllStationsMenu
 
    public AllStationsMenu() {
       super(UiStrings.ALL_STATIONS, List.IMPLICIT);
-      Line[] lines = SchemeData.current.lines;
+      Line[] lines = MetroMap.instance.lines;
       // count total number of stations:
       int n = 0;
       for (int i = 0; i < lines.length; i++) {
@@ -29,7 +29,7 @@ public class AllStationsMenu
       for (int h = 0; h < lines.length; h++) {
          for (int i = 0; i < lines[h].stations.length; i++) {
             stations[k] = lines[h].stations[i];
-            names[k] = stations[k].getName();
+            names[k] = stations[k].getBaseName();
             icons[k] = lines[h].icon;
             k++;
          }
@@ -51,11 +51,10 @@ public class AllStationsMenu
          new PrefixSearchBox(this);
       }
       else if (c == MetroNavigator.backCommand) {
-         Display.getDisplay(instance).setCurrent(instance.menu);
+         Display.getDisplay(instance).setCurrent(instance.screen);
       }
       else { // select command
-         instance.pickStation(stations[getSelectedIndex()]);
-         instance.startApp(); // return to main menu
+         instance.setStation(stations[getSelectedIndex()]);
       }
    }
 

@@ -47,8 +47,8 @@ public class MapCanvas extends Canvas implements CommandListener {
         viewHeight = this.getHeight();
         lastState = 0;
         this.setCommandListener(this);
-        this.addCommand(MetroNavigator.toCommand);
-        this.addCommand(MetroNavigator.fromCommand);
+        this.addCommand(MetroNavigator.endCommand);
+        this.addCommand(MetroNavigator.startCommand);
         this.addCommand(MetroNavigator.exitCommand);
 
         // Starts near the map centre, rounded down to a tile boundary. With width 240: (600-240)/2
@@ -65,19 +65,19 @@ public class MapCanvas extends Canvas implements CommandListener {
         // Offers only the command that switches to the route not being shown, and only if that
         // route exists.
         if (route == navigator.alternativeRoute) {
-            this.removeCommand(MetroNavigator.alternativeRouteCommand);
+            this.removeCommand(MetroNavigator.minTransfersCommand);
             if (navigator.route != null) {
-                this.addCommand(MetroNavigator.routeCommand);
+                this.addCommand(MetroNavigator.minTimeCommand);
             }
         } else {
-            this.removeCommand(MetroNavigator.routeCommand);
+            this.removeCommand(MetroNavigator.minTimeCommand);
             if (navigator.alternativeRoute != null) {
-                this.addCommand(MetroNavigator.alternativeRouteCommand);
+                this.addCommand(MetroNavigator.minTransfersCommand);
             }
         }
 
         highlightIndex = -1;
-        this.addCommand(MetroNavigator.traceCommand);
+        this.addCommand(MetroNavigator.showCommand);
 
         centerOn(FIRST_INDEX);
         refreshTimer = new Timer();
@@ -216,22 +216,22 @@ public class MapCanvas extends Canvas implements CommandListener {
             }
 
             navigator.exit();
-        } else if (c == MetroNavigator.toCommand) {
+        } else if (c == MetroNavigator.endCommand) {
             // Records which end of the trip is being chosen before the line menu opens.
             navigator.currentCommand = c;
             LineMenu to = new LineMenu();
-        } else if (c == MetroNavigator.fromCommand) {
+        } else if (c == MetroNavigator.startCommand) {
             navigator.currentCommand = c;
             LineMenu from = new LineMenu();
-        } else if (c == MetroNavigator.traceCommand) {
+        } else if (c == MetroNavigator.showCommand) {
             // Resetting blinkTick makes the first station show for a full two paints before the
             // trace moves on.
             highlightIndex = FIRST_INDEX;
             blinkTick = 0;
             centerOn(FIRST_INDEX);
-        } else if (c == MetroNavigator.alternativeRouteCommand) {
+        } else if (c == MetroNavigator.minTransfersCommand) {
             navigator.showRoute(navigator.alternativeRoute);
-        } else if (c == MetroNavigator.routeCommand) {
+        } else if (c == MetroNavigator.minTimeCommand) {
             navigator.showRoute(navigator.route);
         }
     }
