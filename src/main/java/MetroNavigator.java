@@ -45,15 +45,18 @@ public class MetroNavigator extends MIDlet
         {
             toStation = station;
         }
-        // Switched before routing so that the route alert returns to the map screen.
-        Display.getDisplay(this).setCurrent(screen);
         if (fromStation != null && toStation != null)
         {
             route = network.findRoute(fromStation, toStation, 0);
             // Same search with a penalty of 100 added to every transfer, which favours routes with
             // fewer changes.
             alternativeRoute = network.findRoute(fromStation,toStation,100);
+            // The route alert returns to the map screen by itself.
             showRoute(route);
+        }
+        else
+        {
+            Display.getDisplay(this).setCurrent(screen);
         }
     }
         
