@@ -126,10 +126,6 @@ public class MapViewTest
         {
             press(Canvas.KEY_NUM0 + key);
             int dx = (key - 1) % 3 - 1, dy = (key - 1) / 3 - 1;
-            if (key == 5)
-            {
-                dx = dy = 0;
-            }
             assertTrue("key " + key, dotsAt(Emulator.blackFrame(), viewX + 50 * dx, viewY + 50 * dy) > 0);
             press(Canvas.KEY_NUM0 + 10 - key);
             assertTrue(dotsAt(Emulator.blackFrame(), viewX, viewY) > 0);

@@ -74,9 +74,9 @@ public class RouteScreensTest
         for (int i = 0; i < list.size(); i++)
         {
             shown.add(list.getString(i) + " " + System.identityHashCode(list.getImage(i)));
-            // The smallest name, Авиамоторная, starts far from the front and must be moved there.
             assertTrue(i == 0 || list.getString(i - 1).compareTo(list.getString(i)) <= 0);
         }
+        // The smallest name starts far from the front and must be moved there.
         assertEquals("Авиамоторная", list.getString(0));
         Collections.sort(expected);
         Collections.sort(shown);
