@@ -55,7 +55,7 @@ public class NetworkTest
     {
         Route route = route("Охотный ряд", "Площадь Революции", 0);
         assertEquals(1, route.transfers.length);
-        assertEquals(Math.round((crowd(SOKOLNICHESKAYA) / 2 + 6 + crowd(ARBATSKO_POKROVSKAYA)) / 60.0),
+        assertEquals(Math.round((crowd(SOKOLNICHESKAYA) / 2 + 60 + crowd(ARBATSKO_POKROVSKAYA)) / 60.0),
                 route.travelTime);
     }
 
