@@ -151,7 +151,7 @@ public class MetroNavigator extends MIDlet
         if (ntation != null)
         {
             // A tap completes the route only when a start exists and no end does; in every other
-            // case it replaces the start.
+            // case it replaces the start and clears the end, so the next tap completes a new route.
             if (fromStation != null && toStation == null)
             {
                 toStation = ntation;
@@ -162,6 +162,7 @@ public class MetroNavigator extends MIDlet
             else
             {
                 fromStation = ntation;
+                toStation = null;
             }
         }
     }

@@ -44,6 +44,15 @@ public class MapScreenTest
         assertSame(lubyanka, midlet.route.stations[0]);
         assertSame(teatralnaya, midlet.route.stations[midlet.route.stations.length - 1]);
         assertEquals(Alert.FOREVER, ((Alert) Emulator.current()).getTimeout());
+
+        // The route centres the view on its start; the next two taps make a new trip.
+        Emulator.command(Alert.DISMISS_COMMAND);
+        final int offsetX = map.getWidth() / 2 - lubyanka.x, offsetY = map.getHeight() / 2 - lubyanka.y;
+        tap(map, teatralnaya.x + offsetX, teatralnaya.y + offsetY);
+        tap(map, lubyanka.x + offsetX, lubyanka.y + offsetY);
+        assertSame(teatralnaya, midlet.route.stations[0]);
+        assertSame(lubyanka, midlet.route.stations[midlet.route.stations.length - 1]);
+
     }
 
     private static void tap(final MapCanvas map, final int x, final int y)
