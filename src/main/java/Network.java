@@ -80,7 +80,7 @@ public class Network
     }
     /**
      * transferPenalty only steers the search; the reported time is recomputed with penalty 0.
-     * Equal ends return a route with no transfers and no stations array.
+     * Equal ends return a route with no transfers whose only station is the start.
      */
     Route findRoute(Station from, Station to, int transferPenalty)
     {
@@ -89,6 +89,7 @@ public class Network
         route.transfers = new Transfer[0];
         if (from == to)
         {
+        	route.stations = new Station[] {from};
         	return route;
         }
         for (Enumeration enumeration = stationsByName.elements(); enumeration.hasMoreElements();)

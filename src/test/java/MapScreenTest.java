@@ -53,6 +53,11 @@ public class MapScreenTest
         assertSame(teatralnaya, midlet.route.stations[0]);
         assertSame(lubyanka, midlet.route.stations[midlet.route.stations.length - 1]);
 
+        // The same station twice is a trip of no time.
+        Emulator.command(Alert.DISMISS_COMMAND);
+        tap(map, map.getWidth() / 2, map.getHeight() / 2);
+        tap(map, map.getWidth() / 2, map.getHeight() / 2);
+        assertEquals("Время в пути: 0\nПересадок: 0\nСтанций: 0", Emulator.alertText());
     }
 
     private static void tap(final MapCanvas map, final int x, final int y)
