@@ -80,6 +80,9 @@ public class MapCanvas extends Canvas implements CommandListener {
         this.addCommand(MetroNavigator.showCommand);
 
         centerOn(FIRST_INDEX);
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
         refreshTimer = new Timer();
         refreshTimer.scheduleAtFixedRate(new RepaintTask(this), REFRESH_DELAY, REFRESH_DELAY);
         this.repaint();

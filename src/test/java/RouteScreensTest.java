@@ -125,7 +125,7 @@ public class RouteScreensTest
     }
 
     @Test
-    public void minTransfersAndMinTimeSwitchBetweenTheRoutes()
+    public void minTransfersAndMinTimeSwitchBetweenTheRoutes() throws InterruptedException
     {
         MetroNavigator midlet = Emulator.midlet();
         Emulator.pick(MetroNavigator.startCommand, KALININSKAYA, 3);
@@ -135,10 +135,17 @@ public class RouteScreensTest
         assertTrue(Emulator.commands().contains("Мин.пересадок"));
         assertFalse(Emulator.commands().contains("Мин.время"));
 
+        int timers = timerThreads();
         Emulator.command(MetroNavigator.minTransfersCommand);
         assertTrue(Emulator.alertText().startsWith("Время в пути: " + midlet.alternativeRoute.travelTime
                 + "\nПересадок: " + midlet.alternativeRoute.transfers.length + "\n"));
         Emulator.command(Alert.DISMISS_COMMAND);
+        // The new route's refresh timer replaces the old one.
+        for (int i = 0; i < 20 && timerThreads() != timers; i++)
+        {
+            Thread.sleep(100);
+        }
+        assertEquals(timers, timerThreads());
         assertTrue(Emulator.commands().contains("Мин.время"));
         assertFalse(Emulator.commands().contains("Мин.пересадок"));
 
@@ -146,5 +153,18 @@ public class RouteScreensTest
         assertEquals(first, Emulator.alertText());
         Emulator.command(Alert.DISMISS_COMMAND);
         assertTrue(Emulator.commands().contains("Мин.пересадок"));
+    }
+
+    private static int timerThreads()
+    {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet())
+        {
+            if (thread.getName().startsWith("Timer-"))
+            {
+                count++;
+            }
+        }
+        return count;
     }
 }
