@@ -99,7 +99,7 @@ public class MapCanvas extends Canvas implements CommandListener {
         }
     }
 
-    protected void paint(Graphics g) {
+    protected synchronized void paint(Graphics g) {
         g.setColor(WHITE);
         g.fillRect(g.getClipX(), g.getClipY(), g.getClipWidth(), g.getClipHeight());
 
@@ -281,7 +281,7 @@ public class MapCanvas extends Canvas implements CommandListener {
         }
     }
 
-    public void handleKey(int key) {
+    public synchronized void handleKey(int key) {
         switch (key) {
             case KEY_NUM8:
                 viewY += STEP;
