@@ -34,19 +34,19 @@ public class Network
             for (int j = 1; j < stations.length; j++)
             {
             	//a -> b, b -> a
-                stations[j - 1].addLink(stations[j],stations[j - 1].lineNumber);
-                // Both directions of a segment cost the lineNumber of the earlier station, e.g. 90
+                stations[j - 1].addLink(stations[j],stations[j - 1].timeToNext);
+                // Both directions of a segment cost the timeToNext of the earlier station, e.g. 90
                 // on station 0 makes the link between stations 0 and 1 cost 90 each way.
-                stations[j].addLink(stations[j - 1],stations[j - 1].lineNumber);
+                stations[j].addLink(stations[j - 1],stations[j - 1].timeToNext);
             } 
             //Замыкание колец
-            if(stations[stations.length-1].lineNumber != 0)
+            if(stations[stations.length-1].timeToNext != 0)
             {
             	//a -> b, b -> a
-                stations[0].addLink(stations[stations.length-1],stations[stations.length-1].lineNumber);
-                // A non-zero lineNumber on the last station closes the line into a ring with that
+                stations[0].addLink(stations[stations.length-1],stations[stations.length-1].timeToNext);
+                // A non-zero timeToNext on the last station closes the line into a ring with that
                 // cost; zero leaves it open.
-                stations[stations.length-1].addLink(stations[0],stations[stations.length-1].lineNumber);
+                stations[stations.length-1].addLink(stations[0],stations[stations.length-1].timeToNext);
             }
         }
 

@@ -8,7 +8,7 @@ public class Station
     String name;
 
     /** Время перегона до следующей станции */
-    int lineNumber;
+    int timeToNext;
 
     /** Координаты станции на карте */
     int x, y;
@@ -107,10 +107,10 @@ public class Station
         return result;
     }
 
-    Station(String name, int lineNumber, int x, int y)
+    Station(String name, int timeToNext, int x, int y)
     {
         this.name = name;
-        this.lineNumber = lineNumber;
+        this.timeToNext = timeToNext;
         this.x = x;
         this.y = y;
     }
