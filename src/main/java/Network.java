@@ -7,7 +7,7 @@ import java.util.Hashtable;
 public class Network
 {
     /**
-     * Counts distinct station names, not the stationCount field.
+     * Counts distinct station names.
      */
     public int getStationCount()
     {
@@ -50,8 +50,8 @@ public class Network
             }
         }
 
-        // Crossing count, used only to size the scratch transfer array in findRoute.
-        stationCount = crossings.length;
+        // Used only to size the scratch transfer array in findRoute.
+        crossingCount = crossings.length;
 
         //Add all transfers
         for (int i = 0; i < crossings.length; i++)
@@ -103,7 +103,7 @@ public class Network
         int referBound = from.line.crowdLevels[timeOfDay] / 2;
         from.findDistance(to, timeOfDay, referBound, transferPenalty);
         Link link = from.previousLink;
-        Transfer[] transfers = new Transfer[stationCount];
+        Transfer[] transfers = new Transfer[crossingCount];
         int ntransfers = 0;
         int nstations = 0;
         // Walks the chain of chosen links from the start to count rides and transfers and to sum
@@ -186,5 +186,5 @@ public class Network
     } 
 
     Hashtable stationsByName;
-    int stationCount;
+    int crossingCount;
 }
