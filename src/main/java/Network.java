@@ -100,8 +100,8 @@ public class Network
         }
         int timeOfDay = Line.getTimeOfDay();
         // The trip starts at half the start line's crowd level, e.g. 60 gives 30.
-        int referBound = from.line.crowdLevels[timeOfDay] / 2;
-        from.findDistance(to, timeOfDay, referBound, transferPenalty);
+        int pathCost = from.line.crowdLevels[timeOfDay] / 2;
+        from.findDistance(to, timeOfDay, pathCost, transferPenalty);
         Link link = from.previousLink;
         Transfer[] transfers = new Transfer[crossingCount];
         int ntransfers = 0;
@@ -118,7 +118,7 @@ public class Network
             {
                 nstations++;
             }
-            referBound += link.getCost(timeOfDay, 0);
+            pathCost += link.getCost(timeOfDay, 0);
             if (link.target == to)
             {
                 // Each ride adds one station, each transfer adds two (its from and its target),
@@ -137,7 +137,7 @@ public class Network
                     if (link.target == to)
                     {
                         // Rounds to the nearest multiple of 60: a cost of 150 gives 3.
-                        route.travelTime = (referBound + 30) / 60;
+                        route.travelTime = (pathCost + 30) / 60;
                         route.stationCount = nstations;
                         if (ntransfers > 0)
                         {

@@ -66,19 +66,19 @@ public class Station
     }
 
     /**
-     * Depth-first search over links; referBound is the cost accumulated on reaching this station.
+     * Depth-first search over links; pathCost is the cost accumulated on reaching this station.
      * Returns the total cost at target, or Integer.MAX_VALUE when no branch reaches it.
      */
-    int findDistance(Station target, int timeOfDay, int referBound, int transferPenalty)
+    int findDistance(Station target, int timeOfDay, int pathCost, int transferPenalty)
     {
         if (this == target)
         {
-            return referBound; //Нашли
+            return pathCost; //Нашли
         }
         int result = Integer.MAX_VALUE;
         // A branch is pruned when this station was already reached at equal or lower cost, or is
         // on the current path, which also stops cycles.
-        if (referBound < this.distance && !this.visiting)
+        if (pathCost < this.distance && !this.visiting)
         {
             //Путь дешевле, чем на предыдущих итерациях или ищем впервые
             int ndxMinLink = 0;
@@ -89,7 +89,7 @@ public class Station
                 int distance = links[i].target.findDistance(
                     target,
                     timeOfDay,
-                    referBound + links[i].getCost(timeOfDay, transferPenalty),
+                    pathCost + links[i].getCost(timeOfDay, transferPenalty),
                     transferPenalty
                 );
                 if (distance < result)
@@ -102,7 +102,7 @@ public class Station
             // Keeps the outgoing link of the cheapest branch, so the chosen route is followed
             // forward from the start.
             previousLink = links[ndxMinLink];
-            distance = referBound;
+            distance = pathCost;
         }
         return result;
     }
