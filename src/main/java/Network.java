@@ -102,7 +102,7 @@ public class Network
         // The trip starts at half the start line's crowd level, e.g. 60 gives 30.
         int pathCost = from.line.crowdLevels[timeOfDay] / 2;
         from.findDistance(to, timeOfDay, pathCost, transferPenalty);
-        Link link = from.previousLink;
+        Link link = from.nextLink;
         Transfer[] transfers = new Transfer[crossingCount];
         int ntransfers = 0;
         int nstations = 0;
@@ -125,7 +125,7 @@ public class Network
                 // plus one for the start: 3 rides and 1 transfer give 6 slots.
                 route.stations = new Station[nstations + ntransfers * 2 + 1];
                 route.stations[0] = from;
-                link = from.previousLink;
+                link = from.nextLink;
                 int j = 0;
                 do
                 {
@@ -148,11 +148,11 @@ public class Network
                         }
                         return route;
                     }
-                    link = link.target.previousLink;
+                    link = link.target.nextLink;
                 }
                 while (true);
             }
-            link = link.target.previousLink;
+            link = link.target.nextLink;
         }
         while (true);
     }

@@ -1,5 +1,5 @@
 /**
- * A map node. The visiting, distance and previousLink fields are scratch state of a route search
+ * A map node. The visiting, distance and nextLink fields are scratch state of a route search
  * and are only meaningful after the last findDistance run.
  */
 public class Station
@@ -58,7 +58,7 @@ public class Station
 
     boolean visiting;
     int distance;
-    Link previousLink;
+    Link nextLink;
 
     void resetDistance()
     {
@@ -101,7 +101,7 @@ public class Station
             visiting = false;
             // Keeps the outgoing link of the cheapest branch, so the chosen route is followed
             // forward from the start.
-            previousLink = links[ndxMinLink];
+            nextLink = links[ndxMinLink];
             distance = pathCost;
         }
         return result;
