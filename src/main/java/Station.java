@@ -86,15 +86,15 @@ public class Station
             for (int i = 0; i < links.length; i++)
             {
                 //Поиск вглубь
-                int distance = links[i].target.findDistance(
+                int branchDistance = links[i].target.findDistance(
                     target,
                     timeOfDay,
                     pathCost + links[i].getCost(timeOfDay, transferPenalty),
                     transferPenalty
                 );
-                if (distance < result)
+                if (branchDistance < result)
                 {
-                    result = distance;
+                    result = branchDistance;
                     ndxMinLink = i;
                 }
             }
