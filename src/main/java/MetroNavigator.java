@@ -137,7 +137,7 @@ public class MetroNavigator extends MIDlet
     {
         Enumeration enumeration = network.stationsByName.elements();
         int minDist = Integer.MAX_VALUE;
-        Station ntation = null;
+        Station nearest = null;
         while (enumeration.hasMoreElements())
         {
             Station station = (Station) enumeration.nextElement();
@@ -145,23 +145,23 @@ public class MetroNavigator extends MIDlet
             if (dist < minDist)
             {
                 minDist = dist;
-                ntation = station;
+                nearest = station;
             }
         }
-        if (ntation != null)
+        if (nearest != null)
         {
             // A tap completes the route only when a start exists and no end does; in every other
             // case it replaces the start and clears the end, so the next tap completes a new route.
             if (fromStation != null && toStation == null)
             {
-                toStation = ntation;
+                toStation = nearest;
                 route = network.findRoute(fromStation, toStation, 0);
                 alternativeRoute = network.findRoute(fromStation,toStation,100);
                 showRoute(route);
             }
             else
             {
-                fromStation = ntation;
+                fromStation = nearest;
                 toStation = null;
             }
         }
