@@ -14,7 +14,7 @@ public class MetroMap {
     final static int width = 600, height = 600;
 
     //Главный конструктор
-    public MetroMap(String tag_){
+    public MetroMap(String resourceName){
         // Java runs the field initializers for lines and transfers before this body, so both
         // arrays are already filled when the object becomes visible through instance.
         instance = this;
