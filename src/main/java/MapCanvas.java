@@ -53,8 +53,8 @@ public class MapCanvas extends Canvas implements CommandListener {
 
         // Starts near the map centre, rounded down to a tile boundary. With width 240: (600-240)/2
         // = 180, which becomes 100.
-        viewX = viewWidth < 600 ? ((600 - viewWidth) / 2 / TILE) * TILE : 0;
-        viewY = viewHeight < 600 ? ((600 - viewHeight) / 2 / TILE) * TILE : 0;
+        viewX = viewWidth < MetroMap.width ? ((MetroMap.width - viewWidth) / 2 / TILE) * TILE : 0;
+        viewY = viewHeight < MetroMap.height ? ((MetroMap.height - viewHeight) / 2 / TILE) * TILE : 0;
 
         Display.getDisplay(nav).setCurrent(this);
     }
@@ -106,12 +106,12 @@ public class MapCanvas extends Canvas implements CommandListener {
         int Y = (viewY / TILE);
         Y *= TILE;
         // The loop starts at the tile boundary at or above the view and stops at the map edge.
-        for (; Y < viewY + viewHeight && Y < 600; Y += TILE) {
+        for (; Y < viewY + viewHeight && Y < MetroMap.height; Y += TILE) {
             int X = (viewX / TILE);
             X *= TILE;
-            for (; X < viewX + viewWidth && X < 600; X += TILE) {
+            for (; X < viewX + viewWidth && X < MetroMap.width; X += TILE) {
                 // tiles are numbered row by row, starting at 1
-                Image backTile = loadTile(Y / TILE * 600 / TILE + X / TILE + 1);
+                Image backTile = loadTile(Y / TILE * MetroMap.width / TILE + X / TILE + 1);
                 if (backTile != null) {
                     g.drawImage(backTile, X - viewX, Y - viewY, Graphics.TOP | Graphics.LEFT);
                 } else {
@@ -246,13 +246,13 @@ public class MapCanvas extends Canvas implements CommandListener {
     private void clampView() {
         if (viewX < 0) {
             viewX = 0;
-        } else if (viewX + viewWidth > 600) {
-            viewX = 600 - viewWidth;
+        } else if (viewX + viewWidth > MetroMap.width) {
+            viewX = MetroMap.width - viewWidth;
         }
         if (viewY < 0) {
             viewY = 0;
-        } else if (viewY + viewHeight > 600) {
-            viewY = 600 - viewHeight;
+        } else if (viewY + viewHeight > MetroMap.height) {
+            viewY = MetroMap.height - viewHeight;
         }
     }
 
