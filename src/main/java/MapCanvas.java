@@ -127,7 +127,7 @@ public class MapCanvas extends Canvas implements CommandListener {
             if (((++blinkTick) & 1) != 0) {
                 g.setColor(0x000000);
             } else {
-                g.setColor(0xFFFFFF);
+                g.setColor(WHITE);
             }
             
             g.setStrokeStyle(Graphics.DOTTED);
@@ -222,10 +222,10 @@ public class MapCanvas extends Canvas implements CommandListener {
         } else if (c == MetroNavigator.endCommand) {
             // Records which end of the trip is being chosen before the line menu opens.
             navigator.currentCommand = c;
-            LineMenu to = new LineMenu();
+            new LineMenu();
         } else if (c == MetroNavigator.startCommand) {
             navigator.currentCommand = c;
-            LineMenu from = new LineMenu();
+            new LineMenu();
         } else if (c == MetroNavigator.showCommand) {
             // Resetting blinkTick makes the first station show for a full two paints before the
             // trace moves on.
