@@ -30,7 +30,7 @@ public class MapCanvas extends Canvas implements CommandListener {
     static final int TILE = 100;
     static final int FIRST_INDEX = 0;
     static final int WHITE = 0xffffff;
-    static final int DEFAULT_DELAY = 1000;
+    static final int KEY_REPEAT_DELAY = 1000;
 
     /**
      * The index must be valid for route.stations, and route must be set.
@@ -268,7 +268,7 @@ public class MapCanvas extends Canvas implements CommandListener {
         }
         keyTask = new KeyRepeatTask(this, key);
         // Repeating starts after one second and then runs every 100 ms on the key timer's thread.
-        keyTimer.schedule(keyTask, DEFAULT_DELAY, 100);
+        keyTimer.schedule(keyTask, KEY_REPEAT_DELAY, 100);
     }
 
     public void keyReleased(int key) {
