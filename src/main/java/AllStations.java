@@ -28,15 +28,15 @@ public class AllStations extends List implements CommandListener
         // index still picks the right station.
         stations = new Station[stCount];
         
-        int countSt = 0;
+        int index = 0;
         for (int i = 0; i < lines.length; i++)
         {
             for(int j = 0; j < lines[i].stations.length; j ++) 
             {
-            	stations[countSt] = lines[i].stations[j];
-                labels[countSt] = stations[countSt].getBaseName();
-                images[countSt] = lines[i].icon;
-                countSt++;
+            	stations[index] = lines[i].stations[j];
+                labels[index] = stations[index].getBaseName();
+                images[index] = lines[i].icon;
+                index++;
             }
         }
         
